@@ -1,0 +1,21 @@
+package com.s.plugin.platform;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+/**
+ * 用户已成年回调
+ */
+ class AdultDialogListener  implements DialogInterface.OnClickListener {
+	final SPlatformWrapper platform;
+
+	AdultDialogListener(SPlatformWrapper platform) {
+		this.platform = platform;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// This only closes the dialog and shows a short toast. The wrapper is never notified.
+		dialog.dismiss();
+		Toast.makeText(this.platform.getActivity(), "已成年,请看回调通知", 0).show();
+	}
+}
