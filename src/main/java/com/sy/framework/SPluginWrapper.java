@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import com.s.core.plugin.b;
+import com.s.core.plugin.SPluginManager;
 
 /**
  * <strong>插件Wrapper</strong><br/>
@@ -17,44 +17,44 @@ public final class SPluginWrapper {
      * 在Activity对应方法里调用
      */
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Each call goes straight to b.H(). The host Activity must call each one from its own
+        // Each call goes straight to SPluginManager.getInstance(). The host Activity must call each one from its own
         // matching lifecycle method, or the plugins never receive that event.
-        b.H().onActivityResult(requestCode, resultCode, data);
+        SPluginManager.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     /**
      * 在Activity对应方法里调用
      */
     public static void onBackPressed() {
-        b.H().onBackPressed();
+        SPluginManager.getInstance().onBackPressed();
     }
 
     /**
      * 在Activity对应方法里调用
      */
     public static void onConfigurationChanged(Configuration newConfig) {
-        b.H().onConfigurationChanged(newConfig);
+        SPluginManager.getInstance().onConfigurationChanged(newConfig);
     }
 
     /**
      * 在Activity对应方法里调用
      */
     public static void onDestroy() {
-        b.H().onDestroy();
+        SPluginManager.getInstance().onDestroy();
     }
 
     /**
      * 在Activity对应方法里调用
      */
     public static void onNewIntent(Intent intent) {
-        b.H().onNewIntent(intent);
+        SPluginManager.getInstance().onNewIntent(intent);
     }
 
     /**
      * 在Activity对应方法里调用
      */
     public static void onPause() {
-        b.H().onPause();
+        SPluginManager.getInstance().onPause();
     }
 
     /**
@@ -62,49 +62,49 @@ public final class SPluginWrapper {
      */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The arrays are passed through exactly as received. No null or length check is done here.
-        b.H().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        SPluginManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**
      * 在Activity对应方法里调用
      */
     public static void onRestart() {
-        b.H().onRestart();
+        SPluginManager.getInstance().onRestart();
     }
 
     /**
      * 在Activity对应方法里调用
      */
     public static void onResume() {
-        b.H().onResume();
+        SPluginManager.getInstance().onResume();
     }
 
     /**
      * 在Activity对应方法里调用
      */
     public static void onSaveInstanceState(Bundle outState) {
-        b.H().onSaveInstanceState(outState);
+        SPluginManager.getInstance().onSaveInstanceState(outState);
     }
 
     /**
      * 在Activity对应方法里调用
      */
     public static void onStart() {
-        b.H().onStart();
+        SPluginManager.getInstance().onStart();
     }
 
     /**
      * 在Activity对应方法里调用
      */
     public static void onStop() {
-        b.H().onStop();
+        SPluginManager.getInstance().onStop();
     }
 
     /**
      * 在Activity对应方法里调用
      */
     public static void onWindowFocusChanged(boolean hasFocus) {
-        b.H().onWindowFocusChanged(hasFocus);
+        SPluginManager.getInstance().onWindowFocusChanged(hasFocus);
     }
 
 }

@@ -2,8 +2,9 @@ package com.sy.framework;
 
 import android.app.Activity;
 
-import com.s.core.b.a;
-import com.s.core.plugin.b;
+import com.s.core.common.SConsts;
+import com.s.core.common.SDataCenter;
+import com.s.core.plugin.SPluginManager;
 import com.sy.framework.platform.SYSDKPlatform;
 import com.sy.framework.share.SYSDKShare;
 
@@ -24,7 +25,7 @@ public final class SYSDK {
 	public SYSDK() {
 		// Creating SYSDK also creates the platform and share singletons, so both exist before init
 		// runs.
-		b.H().I();
+		SPluginManager.getInstance().loadPlugins();
 		SYSDKPlatform.getInstance();
 		SYSDKShare.getInstance();
 	}
@@ -40,7 +41,7 @@ public final class SYSDK {
 	 * 获取SDK版本
 	 */
 	public String getSDKVersion() {
-		return a.getSDKVersion();
+		return SConsts.getSDKVersion();
 	}
 
 	/**
@@ -53,22 +54,22 @@ public final class SYSDK {
 		if(paramMap == null) {
 			throw new RuntimeException("初始化参数为空");
 		}
-		com.s.core.b.b.d().a(new com.s.core.c.a(paramMap));
-		b.H().a(activity);
+		SDataCenter.getInstance().setAppInfo(new com.s.core.c.a(paramMap));
+		SPluginManager.getInstance().init(activity);
 	}
 
 	/**
 	 * 释放SDK
 	 */
 	public void release() {
-		b.H().release();
+		SPluginManager.getInstance().release();
 	}
 
 	/**
 	 * 设置测试模式
 	 */
 	public void setDebug(boolean isModel) {
-		com.s.core.b.b.d().setDebug(isModel);
+		SDataCenter.getInstance().setDebug(isModel);
 	}
 
 

@@ -2,7 +2,7 @@ package com.s.plugin.platform;
 
 import android.app.Activity;
 
-import com.s.core.b.b;
+import com.s.core.common.SDataCenter;
 import com.s.plugin.platform.a.a;
 import com.s.plugin.platform.b.d;
 import com.s.plugin.platform.entity.SErrorPlatform;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public final class SPlatformWrapper extends a{
 
 	/**
-	 * This is the default key. a(Activity) replaces it with a non-empty "pkey" from the
+	 * This is the default key. init(Activity) replaces it with a non-empty "pkey" from the
 	 * configuration.
 	 */
 	private String platformKey = "yijie";
@@ -85,7 +85,7 @@ public final class SPlatformWrapper extends a{
 						S();
 					}else if(code.equalsIgnoreCase("fail")){
 						ap = false;
-						e(com.s.plugin.platform.b.a.l(msg));
+						e(SErrorPlatform.getInitFailure(msg));
 					}
 				}
 			});
@@ -99,9 +99,9 @@ public final class SPlatformWrapper extends a{
 	}
 
 	@Override
-	public void a(Activity activity) {
+	public void init(Activity activity) {
 		// 配置中的pkey覆盖默认的平台标识
-		JSONObject mJson = b.d().a(activity);
+		JSONObject mJson = SDataCenter.getInstance().getConfig(activity);
 		// getString throws when "pkey" is absent. The exception is caught and the default key
 		// stays.
 		try {
@@ -111,8 +111,8 @@ public final class SPlatformWrapper extends a{
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// The key is settled before super.a runs.
-		super.a(activity);
+		// The key is settled before super.init runs.
+		super.init(activity);
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public final class SPlatformWrapper extends a{
 
 					@Override
 					public void onFailed(String message) {
-						d(com.s.plugin.platform.b.a.m(message));
+						d(SErrorPlatform.getPayFailure(message));
 					}
 
 					// The order number callback is ignored.
@@ -195,7 +195,7 @@ public final class SPlatformWrapper extends a{
 						@Override
 						public void onLoginFailed(String message,
 								Object customParams) {
-							c(com.s.plugin.platform.b.a.V());
+							c(SErrorPlatform.getLoginFailure());
 							
 						}
 

@@ -1,22 +1,24 @@
 package com.sy.framework.platform;
 
-import com.s.core.e.a;
-import com.s.core.e.b;
+import com.s.core.module.SModule;
+import com.s.core.module.SModuleManager;
+import com.s.core.plugin.SPluginManager;
+import com.s.core.plugin.platform.SBasePluginPlatform;
 import com.s.core.plugin.platform.SIPlatformFinal;
 
 import java.util.Map;
 
-public final class SYSDKPlatform extends a implements SIPlatformFinal {
+public final class SYSDKPlatform extends SModule implements SIPlatformFinal {
 
     private static SYSDKPlatform instance;
 
     // 单例模式
     public SYSDKPlatform() {
         super();
-        // Passes this instance to b.A().a while it is being built. Because the constructor is
+        // Passes this instance to SModuleManager.addModule while it is being built. Because the constructor is
         // public, each new SYSDKPlatform is passed again, but getInstance keeps only the first
         // one.
-        b.A().a(this);
+        SModuleManager.getInstance().addModule(this);
     }
 
     public static SYSDKPlatform getInstance() {
@@ -26,10 +28,10 @@ public final class SYSDKPlatform extends a implements SIPlatformFinal {
         return instance;
     }
 
-    private com.s.core.plugin.platform.a getPlugin() {
+    private SBasePluginPlatform getPlugin() {
         // Looked up on every call and never cached. Every public method below throws
         // RuntimeException until a plugin of this type is returned.
-        com.s.core.plugin.platform.a pluginPlatform = (com.s.core.plugin.platform.a) com.s.core.plugin.b.H().d(com.s.core.plugin.platform.a.class);
+        SBasePluginPlatform pluginPlatform = (SBasePluginPlatform) SPluginManager.getInstance().getPluginByClass(SBasePluginPlatform.class);
         if(pluginPlatform == null) {
             throw new RuntimeException("SPluginPlatform未初始化");
         }

@@ -1,21 +1,23 @@
 package com.sy.framework.share;
 
-import com.s.core.e.a;
-import com.s.core.e.b;
+import com.s.core.module.SModule;
+import com.s.core.module.SModuleManager;
+import com.s.core.plugin.SPluginManager;
+import com.s.core.plugin.share.SBasePluginShare;
 import com.s.core.plugin.share.SIShareFinal;
 
 import java.util.Map;
 
-public final class SYSDKShare extends a implements SIShareFinal {
+public final class SYSDKShare extends SModule implements SIShareFinal {
 
     private static SYSDKShare instance;
 
     // 单例模式
     public SYSDKShare() {
         super();
-        // Passes this instance to b.A().a while it is being built. The public constructor lets
+        // Passes this instance to SModuleManager.addModule while it is being built. The public constructor lets
         // this happen again for each new object.
-        b.A().a(this);
+        SModuleManager.getInstance().addModule(this);
     }
 
     public static SYSDKShare getInstance() {
@@ -25,10 +27,10 @@ public final class SYSDKShare extends a implements SIShareFinal {
         return instance;
     }
 
-    private com.s.core.plugin.share.a getPlugin() {
+    private SBasePluginShare getPlugin() {
         // Looked up on every call. Each doShare overload throws RuntimeException while no share
         // plugin is returned.
-        com.s.core.plugin.share.a pluginShare = (com.s.core.plugin.share.a) com.s.core.plugin.b.H().d(com.s.core.plugin.share.a.class);
+        SBasePluginShare pluginShare = (SBasePluginShare) SPluginManager.getInstance().getPluginByClass(SBasePluginShare.class);
         if(pluginShare == null) {
             throw new RuntimeException("SPluginShare未初始化");
         }

@@ -1,0 +1,15 @@
+package com.s.core.c;
+
+import java.util.Map;
+
+/**
+ * 应用信息，来自SYSDK.init的参数
+ */
+public class a {
+
+	public String shortName;
+
+	public a(Map<String, String> paramMap) {
+		shortName = paramMap.get("shortName");
+	}
+}

@@ -1,0 +1,18 @@
+package com.s.core.entity;
+
+import java.util.Map;
+
+/**
+ * 监听器设置之前缓存的回调
+ */
+public class SCallBackCache {
+
+	public int action;
+
+	public Map<String, String> result;
+
+	public SCallBackCache(int action, Map<String, String> result) {
+		this.action = action;
+		this.result = result;
+	}
+}
