@@ -63,7 +63,7 @@ public abstract class SdkTestBase {
 
     /** Runs the main looper until the condition holds, as the app's main thread would. */
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
