@@ -17,8 +17,8 @@ public final class SPluginWrapper {
      * 在Activity对应方法里调用
      */
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Each call goes straight to SPluginManager.getInstance(). The host Activity must call each one from its own
-        // matching lifecycle method, or the plugins never receive that event.
+        // Each call goes straight to SPluginManager.getInstance(). The host Activity must call each
+        // one from its own matching lifecycle method, or the plugins never receive that event.
         SPluginManager.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 

@@ -30,8 +30,8 @@ public abstract class BasePluginPlatform extends SPlugin {
 	public abstract Map<String,String> getUser();
 
 	/**
-	 * These are the same defaults as in SBasePluginPlatform, but each one passes a string built
-	 * from the class name and arguments to SLog.d.
+	 * These are the same defaults as in SBasePluginPlatform: each one passes a string built from
+	 * the class name and arguments to SLog.d.
 	 */
 	public void doAntiAddictionQuery() {
 		SLog.d(this.getClass().getName()+"->doAntiAddictionQuery");
