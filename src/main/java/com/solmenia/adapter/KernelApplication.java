@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import com.unity3d.player.UnityPlayer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -44,17 +45,19 @@ public class KernelApplication {
     }
 
     /**
-     * Reads an asset into an array sized by available(), using one read call. Returns null when
+     * Reads a whole asset, reading until the end of the stream, and closes it. Returns null when
      * opening or reading throws IOException.
      */
     public static byte[] openReadBytes(String filePath) {
         byte[] buffer = null;
         AssetManager assetManager = UnityPlayer.currentActivity.getAssets();
-        try {
-            InputStream inputStream = assetManager.open(filePath);
-            int length = inputStream.available();
-            buffer = new byte[length];
-            inputStream.read(buffer);
+        try (InputStream inputStream = assetManager.open(filePath)) {
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
+            for (int length; (length = inputStream.read(chunk)) != -1; ) {
+                output.write(chunk, 0, length);
+            }
+            buffer = output.toByteArray();
         } catch (IOException e) {
             buffer = null;
         }

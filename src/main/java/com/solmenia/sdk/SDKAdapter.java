@@ -71,16 +71,18 @@ public class SDKAdapter implements ISDKAdapter {
         infoMap.put("coinRate", "200");
         infoMap.put("extendInfo", orderId);
 
-        // getPlayerInfo stays null until submitPlayInfo has run once, so these role fields come
-        // from the most recent submitPlayInfo call.
+        // The role fields come from the most recent submitPlayInfo call. getPlayerInfo stays null
+        // until submitPlayInfo has run once, and the order then goes without them.
         KernelApplication.PlayerInfo playerInfo = KernelApplication.getPlayerInfo();
-        infoMap.put("roleId", String.valueOf(playerInfo.roleId));
-        infoMap.put("roleName", String.valueOf(playerInfo.roleName));
-        infoMap.put("zoneId", String.valueOf(playerInfo.serverId));
-        infoMap.put("zoneName", playerInfo.serverName);
-        infoMap.put("roleLevel", String.valueOf(playerInfo.roleLevel));
-        infoMap.put("roleVipLevel", String.valueOf(playerInfo.vip));
-        infoMap.put("balance", String.valueOf(playerInfo.moneyNum));
+        if (playerInfo != null) {
+            infoMap.put("roleId", String.valueOf(playerInfo.roleId));
+            infoMap.put("roleName", String.valueOf(playerInfo.roleName));
+            infoMap.put("zoneId", String.valueOf(playerInfo.serverId));
+            infoMap.put("zoneName", playerInfo.serverName);
+            infoMap.put("roleLevel", String.valueOf(playerInfo.roleLevel));
+            infoMap.put("roleVipLevel", String.valueOf(playerInfo.vip));
+            infoMap.put("balance", String.valueOf(playerInfo.moneyNum));
+        }
         SYSDKPlatform.getInstance().doPay(infoMap);
     }
 

@@ -165,6 +165,12 @@ public class SdkActivity extends UnityPlayerNativeActivity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        SPluginWrapper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
     protected void onRestart() {
         super.onRestart();
         SPluginWrapper.onRestart();

@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.s.core.common.SConsts;
 import com.s.core.module.SModule;
@@ -115,8 +118,15 @@ public class FrameworkCallsTest extends SdkTestBase {
         assertEquals(List.of(1, 2, 3), codes);
     }
 
+    /** A touch 30 px into the icon, at the given height on the screen. */
+    private static void touch(View icon, int action, int rawY) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, 30, rawY, 0);
+        event.offsetLocation(0, 30 - rawY);
+        icon.dispatchTouchEvent(event);
+    }
+
     @Test
-    public void floatWindowTapsButDoesNotDrag() {
+    public void floatWindowTapsAndDrags() {
         int[] taps = {0};
         HTPFloatWindow window = HTPFloatWindow.getInstance();
         window.showFloatWindow(activity, new HTPListener() {
@@ -137,6 +147,18 @@ public class FrameworkCallsTest extends SdkTestBase {
         icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 40, 80, 0));
         assertEquals(1, taps[0]);
 
+        // Dragged onto the bottom edge, then back up.
+        shadowOf(Looper.getMainLooper()).idle();
+        WindowManager.LayoutParams at = (WindowManager.LayoutParams) icon.getRootView().getLayoutParams();
+        touch(icon, MotionEvent.ACTION_DOWN, 80);
+        touch(icon, MotionEvent.ACTION_MOVE, 600);
+        touch(icon, MotionEvent.ACTION_MOVE, 610);
+        touch(icon, MotionEvent.ACTION_UP, 610);
+        int bottom = at.y;
+        touch(icon, MotionEvent.ACTION_DOWN, bottom + 30);
+        touch(icon, MotionEvent.ACTION_MOVE, 200);
+        assertEquals(170, at.y);
+
         window.hideFloatWindow();
         assertNull(window.popupWin);
     }
@@ -156,6 +178,13 @@ public class FrameworkCallsTest extends SdkTestBase {
         assertEquals("Wukong", info.roleName);
         assertEquals(7, info.serverId);
         assertEquals("party", info.partyName);
+    }
+
+    @Test
+    public void permissionAnswerReachesThePlugins() {
+        activity.onRequestPermissionsResult(7, new String[] {"android.permission.READ_PHONE_STATE"},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        assertTrue(logs("SYSDK").contains("permission 7 android.permission.READ_PHONE_STATE 0"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 
 import com.snowfish.cn.ganga.helper.SFOnlineHelper;
+import com.solmenia.adapter.KernelApplication;
 import com.sy.framework.SYSDK;
 import com.sy.framework.platform.SYSDKPlatform;
 
@@ -119,6 +120,16 @@ public class GameJobsTest extends SdkTestBase {
         waitForToast("支付失败回调");
         assertTrue(logs("SFOnlineHelper").stream().anyMatch(m -> m.matches("pay 600 Gold 1 \\d+")));
         assertEquals("game-1", server.SdkServer.lastParams.get("extendInfo"));
+    }
+
+    @Test
+    public void payBeforeAnyRoleReportStillPays() throws Exception {
+        Field playerInfo = KernelApplication.class.getDeclaredField("playerInfo");
+        playerInfo.setAccessible(true);
+        playerInfo.set(null, null);
+        adapter.payOrderInfo("game-0", "6", "p1", "Gold", "", 0, 6, 1, "");
+        waitForToast("支付失败回调");
+        assertTrue(logs("SFOnlineHelper").stream().anyMatch(m -> m.matches("pay 600 Gold 1 \\d+")));
     }
 
     @Test

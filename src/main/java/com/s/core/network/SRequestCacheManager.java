@@ -138,6 +138,7 @@ public final class SRequestCacheManager {
 				cache.retryTimes = cursor.getInt(4);
 				list.add(cache);
 			}
+			cursor.close();
 		}
 		return list;
 	}

@@ -32,9 +32,11 @@ public class HTPFloatWindow {
 		if (popupWin != null && popupWin.isShowing()) {
 			try {
 				popupWin.dismiss();
-				// Cleared only after dismiss returns normally. If dismiss throws, the old
-				// reference stays set.
+				// Cleared only after dismiss returns normally, with the activity and listener. If
+				// dismiss throws, the old references stay set.
 				popupWin =  null;
+				mActivity = null;
+				mListner = null;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -104,7 +106,7 @@ public class HTPFloatWindow {
 						} else if (mCurrentY + event.getY() > screenHeight) {
 							mCurrentX = (int) (event.getRawX() + mDx);
 							popupWin.update(mCurrentX, screenHeight - view.getBottom(), -1, -1);
-							mCurrentY = screenHeight;
+							mCurrentY = screenHeight - view.getBottom();
 						} else {
 							mCurrentX = (int) (event.getRawX() + mDx);
 							mCurrentY = (int) (event.getRawY() + mDy);
