@@ -18,6 +18,6 @@ import android.widget.Toast;
 	public void onClick(DialogInterface dialog, int which) {
 		// Cancelling only closes the dialog and shows a short toast. No exit is reported.
 		dialog.dismiss();
-		Toast.makeText(this.platform.getActivity(), "取消退出,请看回调通知", 0).show();
+		Toast.makeText(this.platform.getActivity(), "取消退出,请看回调通知", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -20,6 +20,6 @@ import android.widget.Toast;
 		// short toast is shown.
 		dialog.dismiss();
 		this.platform .notifyChannelExit();
-		Toast.makeText(this.platform.getActivity(), "渠道退出框,请看回调通知", 0).show();
+		Toast.makeText(this.platform.getActivity(), "渠道退出框,请看回调通知", Toast.LENGTH_SHORT).show();
 	}
 }

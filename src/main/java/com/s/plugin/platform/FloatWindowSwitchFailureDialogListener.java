@@ -21,6 +21,6 @@ import android.widget.Toast;
 		// Only a short toast is shown.
 		dialog.dismiss();
 		Toast.makeText(this.platform.getActivity(), "悬浮窗切换账号失败,不作处理，请看回调通知",
-				0).show();
+				Toast.LENGTH_SHORT).show();
 	}
 }

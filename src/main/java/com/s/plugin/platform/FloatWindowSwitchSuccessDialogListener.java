@@ -22,12 +22,11 @@ import com.sy.plugin.platform.HTPFloatWindow;
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// The float window is hidden before the logout is reported and doLogin restarts the login.
-		// The toast uses the long duration, 1.
 		HTPFloatWindow.getInstance().hideFloatWindow();
 		this.platform.notifyLogout();
 		this.platform.doLogin();
 		Toast.makeText(this.platform.getActivity(),
-				"悬浮窗切换账号成功,此时sdk会调起登录，游戏请返回登录页面,请看回调通知",1)
+				"悬浮窗切换账号成功,此时sdk会调起登录，游戏请返回登录页面,请看回调通知",Toast.LENGTH_LONG)
 				.show();
 	}
 }

@@ -17,10 +17,9 @@ import android.widget.Toast;
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// The dialog is dismissed first, then the login failure is reported through the wrapper.
-		// Duration 0 is Toast.LENGTH_SHORT.
 		dialog.dismiss();
 		platform.notifyLoginFailure();
-		Toast.makeText(this.platform.getActivity(), "登录失败,请看回调通知", 0)
+		Toast.makeText(this.platform.getActivity(), "登录失败,请看回调通知", Toast.LENGTH_SHORT)
 				.show();
 	}
 }

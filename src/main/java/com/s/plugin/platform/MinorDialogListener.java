@@ -16,6 +16,6 @@ import android.widget.Toast;
 	public void onClick(DialogInterface dialog, int which) {
 		// This only closes the dialog and shows a short toast. The wrapper is never notified.
 		dialog.dismiss();
-		Toast.makeText(this.platform.getActivity(), "未成年,请看回调通知", 0).show();
+		Toast.makeText(this.platform.getActivity(), "未成年,请看回调通知", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -17,10 +17,10 @@ import android.widget.Toast;
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// The dialog is dismissed, SErrorPlatform.getPayFailure is reported, and then a short
-		// toast (duration 0) is shown.
+		// toast is shown.
 		dialog.dismiss();
 		this.platform.notifyPayFailure();
-		Toast.makeText(this.platform.getActivity(), "支付失败,请看回调通知", 0)
+		Toast.makeText(this.platform.getActivity(), "支付失败,请看回调通知", Toast.LENGTH_SHORT)
 				.show();
 	}
 }

@@ -23,7 +23,7 @@ import android.widget.Toast;
 		platform.notifyPaySuccess();
 
 		Toast.makeText(this.platform.getActivity(), "支付成功,请看回调通知",
-				0).show();
+				Toast.LENGTH_SHORT).show();
 		
 		Log.e("123", "productType我们"
 				+this.platform.getPayProductType());

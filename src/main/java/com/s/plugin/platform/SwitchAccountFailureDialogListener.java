@@ -19,7 +19,7 @@ import android.widget.Toast;
 	public void onClick(DialogInterface dialog, int which) {
 		// Nothing is reported to the wrapper. The dialog is only closed and a short toast shown.
 		dialog.dismiss();
-		Toast.makeText(this.platform.getActivity(), "切换账号失败,不作处理，请看回调通知", 0)
+		Toast.makeText(this.platform.getActivity(), "切换账号失败,不作处理，请看回调通知", Toast.LENGTH_SHORT)
 				.show();
 	}
 }

@@ -19,12 +19,11 @@ import android.widget.Toast;
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		// The logout is reported before doLogin restarts the login flow. Duration 1 is
-		// Toast.LENGTH_LONG.
+		// The logout is reported before doLogin restarts the login flow.
 		this.platform.notifyLogout();
 		this.platform.doLogin();
 		Toast.makeText(this.platform.getActivity(),
-				"切换账号成功,此时sdk会调起登录，游戏请返回登录页面,请看回调通知",1)
+				"切换账号成功,此时sdk会调起登录，游戏请返回登录页面,请看回调通知",Toast.LENGTH_LONG)
 				.show();
 	}
 }
