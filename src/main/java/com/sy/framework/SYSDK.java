@@ -2,6 +2,7 @@ package com.sy.framework;
 
 import android.app.Activity;
 
+import com.s.core.c.SAppInfo;
 import com.s.core.common.SConsts;
 import com.s.core.common.SDataCenter;
 import com.s.core.plugin.SPluginManager;
@@ -54,7 +55,7 @@ public final class SYSDK {
 		if(paramMap == null) {
 			throw new RuntimeException("初始化参数为空");
 		}
-		SDataCenter.getInstance().setAppInfo(new com.s.core.c.a(paramMap));
+		SDataCenter.getInstance().setAppInfo(new SAppInfo(paramMap));
 		SPluginManager.getInstance().init(activity);
 	}
 

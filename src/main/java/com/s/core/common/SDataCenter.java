@@ -2,7 +2,7 @@ package com.s.core.common;
 
 import android.content.Context;
 
-import com.s.core.c.a;
+import com.s.core.c.SAppInfo;
 
 import java.io.InputStream;
 import java.util.Scanner;
@@ -20,7 +20,7 @@ public final class SDataCenter {
 
 	private boolean debug;
 
-	private a appInfo;
+	private SAppInfo appInfo;
 
 	private JSONObject config;
 
@@ -39,11 +39,11 @@ public final class SDataCenter {
 		this.debug = debug;
 	}
 
-	public a getAppInfo() {
+	public SAppInfo getAppInfo() {
 		return appInfo;
 	}
 
-	public void setAppInfo(a appInfo) {
+	public void setAppInfo(SAppInfo appInfo) {
 		this.appInfo = appInfo;
 	}
 

@@ -5,11 +5,11 @@ import java.util.Map;
 /**
  * 应用信息，来自SYSDK.init的参数
  */
-public class a {
+public class SAppInfo {
 
 	public String shortName;
 
-	public a(Map<String, String> paramMap) {
+	public SAppInfo(Map<String, String> paramMap) {
 		shortName = paramMap.get("shortName");
 	}
 }
