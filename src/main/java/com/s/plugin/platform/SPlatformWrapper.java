@@ -3,8 +3,8 @@ package com.s.plugin.platform;
 import android.app.Activity;
 
 import com.s.core.common.SDataCenter;
-import com.s.plugin.platform.a.a;
-import com.s.plugin.platform.b.d;
+import com.s.plugin.platform.a.SBaseChannelPlatform;
+import com.s.plugin.platform.b.SOrder;
 import com.s.plugin.platform.entity.SErrorPlatform;
 import com.snowfish.cn.ganga.helper.SFOnlineExitListener;
 import com.snowfish.cn.ganga.helper.SFOnlineHelper;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * 
  *
  */
-public final class SPlatformWrapper extends a{
+public final class SPlatformWrapper extends SBaseChannelPlatform{
 
 	/**
 	 * This is the default key. init(Activity) replaces it with a non-empty "pkey" from the
@@ -38,13 +38,13 @@ public final class SPlatformWrapper extends a{
 		JSONObject roleObject = new JSONObject();
 		// A failing put is only printed, and setData still runs with the fields added so far.
 		try {
-			roleObject.put("roleId", "" + al.aU);
-			roleObject.put("roleName", al.aV);
-			roleObject.put("roleLevel", "" + al.aW);
-			roleObject.put("zoneId", al.aY);
-			roleObject.put("zoneName", al.aZ);
-			roleObject.put("balance", al.ba);
-			roleObject.put("vip", al.aX);
+			roleObject.put("roleId", "" + roleInfo.roleId);
+			roleObject.put("roleName", roleInfo.roleName);
+			roleObject.put("roleLevel", "" + roleInfo.roleLevel);
+			roleObject.put("zoneId", roleInfo.zoneId);
+			roleObject.put("zoneName", roleInfo.zoneName);
+			roleObject.put("balance", roleInfo.balance);
+			roleObject.put("vip", roleInfo.roleVipLevel);
 			roleObject.put("partyName", "无帮派");
 			// Both times are the current time in whole seconds. For example, 1,234,567 ms gives
 			// "1234".
@@ -69,23 +69,23 @@ public final class SPlatformWrapper extends a{
 	}
 
 	@Override
-	protected void K() {
-		// an makes SDK creation happen at most once. A repeat call while init is pending does
+	protected void startChannelInit() {
+		// channelInitStarted makes SDK creation happen at most once. A repeat call while init is pending does
 		// nothing.
-		if(!an){
-			an = true;
+		if(!channelInitStarted){
+			channelInitStarted = true;
 			SFOnlineHelper.onCreate(getActivity(), new SFOnlineInitListener() {
 				
 				@Override
 				public void onResponse(String code, String msg){
 					// Codes are matched ignoring case. Any code other than success or fail leaves
-					// ap unchanged.
+					// channelInited unchanged.
 					if(code.equalsIgnoreCase("success")){
-						ap = true;
-						S();
+						channelInited = true;
+						onInitSuccess();
 					}else if(code.equalsIgnoreCase("fail")){
-						ap = false;
-						e(SErrorPlatform.getInitFailure(msg));
+						channelInited = false;
+						onInitFailure(SErrorPlatform.getInitFailure(msg));
 					}
 				}
 			});
@@ -94,8 +94,8 @@ public final class SPlatformWrapper extends a{
 	}
 	
 	@Override
-	protected void L() {
-		c(2);
+	protected void onInitFailure() {
+		callback(2);
 	}
 
 	@Override
@@ -116,20 +116,20 @@ public final class SPlatformWrapper extends a{
 	}
 
 	@Override
-	protected void a(d order) {
+	protected void startChannelPay(SOrder order) {
 		// The amount is cast to int before it is multiplied by 100. For example, 6.5 becomes 6 and
 		// 600 is passed.
-		SFOnlineHelper.pay(getActivity(), ((int) (am.aK)) * 100, am.aI, am.aL,
+		SFOnlineHelper.pay(getActivity(), ((int) (payInfo.productPrice)) * 100, payInfo.productName, payInfo.productCount,
 				order.orderId, "", new SFOnlinePayResultListener() {
 
 					@Override
 					public void onSuccess(String message) {
-						P();
+						onPaySuccess();
 					}
 
 					@Override
 					public void onFailed(String message) {
-						d(SErrorPlatform.getPayFailure(message));
+						onPayFailure(SErrorPlatform.getPayFailure(message));
 					}
 
 					// The order number callback is ignored.
@@ -157,13 +157,13 @@ public final class SPlatformWrapper extends a{
 			public void onSDKExit(boolean isExit) {
 				// When isExit is false, nothing is reported.
 				if (isExit) {
-					Q();
+					onExitGame();
 				}
 			}
 
 			@Override
 			public void onNoExiterProvide() {
-				R();
+				onShowGameExit();
 			}
 		});
 	}
@@ -171,11 +171,11 @@ public final class SPlatformWrapper extends a{
 	@Override
 	public void doLogin() {
 		super.doLogin();
-		// ao is set before the branch, so it is recorded even when login has to wait for init.
-		ao = true;
-		// Until init has succeeded, only K() runs and no SDK login is started on this call.
-		if (!ap) {
-			K();
+		// loginWaiting is set before the branch, so it is recorded even when login has to wait for init.
+		loginWaiting = true;
+		// Until init has succeeded, only startChannelInit() runs and no SDK login is started on this call.
+		if (!channelInited) {
+			startChannelInit();
 		} else {
 			SFOnlineHelper.setLoginListener(getActivity(),
 					new SFOnlineLoginListener() {
@@ -188,21 +188,21 @@ public final class SPlatformWrapper extends a{
 							registerInfo.put("sess", u.getToken());
 							registerInfo.put("channelid", u.getChannelId());
 							registerInfo.put("uin", u.getChannelUserId());
-							a(registerInfo);
+							verifyLogin(registerInfo);
 							
 						}
 
 						@Override
 						public void onLoginFailed(String message,
 								Object customParams) {
-							c(SErrorPlatform.getLoginFailure());
+							onLoginFailure(SErrorPlatform.getLoginFailure());
 							
 						}
 
 						@Override
 						public void onLogout(Object customParams) {
-							// A logout reported by the SDK runs O() and then starts doLogin again.
-							O();
+							// A logout reported by the SDK runs onLogoutSuccess() and then starts doLogin again.
+							onLogoutSuccess();
 							doLogin();
 
 						}
@@ -253,11 +253,11 @@ public final class SPlatformWrapper extends a{
 	@Override
 	public void setRoleInfo(Map<String, String> info) {
 		super.setRoleInfo(info);	
-		// The order is setRoleData first, then "createrole" only when al.bb is true, then
+		// The order is setRoleData first, then "createrole" only when roleInfo.isNewRole is true, then
 		// "enterServer" every time.
-		SFOnlineHelper.setRoleData(getActivity(), "" + al.aU, al.aV,
-				"" + al.aW, al.aY, al.aZ);
-		if (al.bb) {
+		SFOnlineHelper.setRoleData(getActivity(), "" + roleInfo.roleId, roleInfo.roleName,
+				"" + roleInfo.roleLevel, roleInfo.zoneId, roleInfo.zoneName);
+		if (roleInfo.isNewRole) {
 			reportRoleData("createrole");
 		}
 		reportRoleData("enterServer");
@@ -265,36 +265,36 @@ public final class SPlatformWrapper extends a{
 
 	// 以下供回调对话框调用父类的受保护成员
 	void notifyLoginFailure() {
-		// The listeners are not subclasses of a, so they reach its protected members only through
+		// The listeners are not subclasses of SBaseChannelPlatform, so they reach its protected members only through
 		// these package-private forwarders.
-		c(SErrorPlatform.getLoginFailure());
+		onLoginFailure(SErrorPlatform.getLoginFailure());
 	}
 
 	void notifyPaySuccess() {
-		P();
+		onPaySuccess();
 	}
 
 	/**
-	 * Returns am.productType unchanged, for the pay success log.
+	 * Returns payInfo.productType unchanged, for the pay success log.
 	 */
 	Object getPayProductType() {
-		return am.productType;
+		return payInfo.productType;
 	}
 
 	void notifyPayFailure() {
-		d(SErrorPlatform.getPayFailure());
+		onPayFailure(SErrorPlatform.getPayFailure());
 	}
 
 	void notifyLogout() {
-		O();
+		onLogoutSuccess();
 	}
 
 	void notifyGameExit() {
-		Q();
+		onExitGame();
 	}
 
 	void notifyChannelExit() {
-		R();
+		onShowGameExit();
 	}
 
 }

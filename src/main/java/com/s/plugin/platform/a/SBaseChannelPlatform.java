@@ -8,9 +8,9 @@ import com.s.core.network.SRequest;
 import com.s.core.network.SRequestListenner;
 import com.s.core.plugin.platform.SBasePluginPlatform;
 import com.s.core.plugin.platform.SIPlatformFinal;
-import com.s.plugin.platform.b.b;
-import com.s.plugin.platform.b.c;
-import com.s.plugin.platform.b.d;
+import com.s.plugin.platform.b.SOrder;
+import com.s.plugin.platform.b.SPayInfo;
+import com.s.plugin.platform.b.SRoleInfo;
 import com.s.plugin.platform.entity.SErrorPlatform;
 
 import java.util.HashMap;
@@ -23,53 +23,53 @@ import org.json.JSONObject;
  * 平台插件的基类：渠道SDK的初始化、登录校验、下单与回调。
  * 回调码与SdkActivity读取的一致
  */
-public abstract class a extends SBasePluginPlatform {
+public abstract class SBaseChannelPlatform extends SBasePluginPlatform {
 
 	/**
 	 * 渠道初始化已开始
 	 */
-	protected boolean an;
+	protected boolean channelInitStarted;
 	/**
 	 * 有登录在等待初始化
 	 */
-	protected boolean ao;
+	protected boolean loginWaiting;
 	/**
 	 * 渠道初始化成功
 	 */
-	protected boolean ap;
+	protected boolean channelInited;
 	/**
 	 * 角色信息
 	 */
-	protected b al = new b(new HashMap<String, String>());
+	protected SRoleInfo roleInfo = new SRoleInfo(new HashMap<String, String>());
 	/**
 	 * 支付信息
 	 */
-	protected c am;
+	protected SPayInfo payInfo;
 
 	private Map<String, String> user;
 
 	/**
 	 * 开始渠道初始化
 	 */
-	protected abstract void K();
+	protected abstract void startChannelInit();
 
 	/**
 	 * 报告没有原因的初始化失败
 	 */
-	protected abstract void L();
+	protected abstract void onInitFailure();
 
 	/**
 	 * 为订单调起渠道支付
 	 */
-	protected abstract void a(d order);
+	protected abstract void startChannelPay(SOrder order);
 
 	@Override
 	public void init(Activity activity) {
 		super.init(activity);
 		if (activity == null) {
-			L();
+			onInitFailure();
 		} else {
-			K();
+			startChannelInit();
 		}
 	}
 
@@ -77,16 +77,16 @@ public abstract class a extends SBasePluginPlatform {
 		SModuleManager.getInstance().getModule(SIPlatformFinal.class)._callback(code, result);
 	}
 
-	protected void c(int code) {
+	protected void callback(int code) {
 		callback(code, null);
 	}
 
 	/**
 	 * 初始化成功，等待中的登录随后开始
 	 */
-	protected void S() {
-		c(1);
-		if (ao) {
+	protected void onInitSuccess() {
+		callback(1);
+		if (loginWaiting) {
 			doLogin();
 		}
 	}
@@ -94,15 +94,15 @@ public abstract class a extends SBasePluginPlatform {
 	/**
 	 * 初始化失败，之后的登录会重新初始化
 	 */
-	protected void e(SErrorPlatform error) {
-		an = false;
+	protected void onInitFailure(SErrorPlatform error) {
+		channelInitStarted = false;
 		callback(2, error.toMap());
 	}
 
 	/**
 	 * 向服务端校验渠道登录信息
 	 */
-	protected void a(Map<String, String> registerInfo) {
+	protected void verifyLogin(Map<String, String> registerInfo) {
 		SHttpUtils.requestWithPath(getActivity(), SRequest.POST, "login", registerInfo, new SRequestListenner() {
 
 			@Override
@@ -113,7 +113,7 @@ public abstract class a extends SBasePluginPlatform {
 					loginUser.put("userId", json.getString("userId"));
 					loginUser.put("token", json.getString("token"));
 				} catch (JSONException e) {
-					c(SErrorPlatform.getLoginFailure());
+					onLoginFailure(SErrorPlatform.getLoginFailure());
 					return;
 				}
 				user = loginUser;
@@ -122,86 +122,86 @@ public abstract class a extends SBasePluginPlatform {
 
 			@Override
 			public void onFailure(int statusCode, String errorMsg) {
-				c(SErrorPlatform.getLoginFailure());
+				onLoginFailure(SErrorPlatform.getLoginFailure());
 			}
 		});
 	}
 
-	protected void c(SErrorPlatform error) {
+	protected void onLoginFailure(SErrorPlatform error) {
 		callback(4, error.toMap());
 	}
 
 	/**
 	 * 注销
 	 */
-	protected void O() {
+	protected void onLogoutSuccess() {
 		user = null;
-		c(5);
+		callback(5);
 	}
 
 	@Override
 	public void doPay(Map<String, String> info) {
 		super.doPay(info);
-		am = new c(info);
+		payInfo = new SPayInfo(info);
 		SHttpUtils.requestWithPath(getActivity(), SRequest.POST, "order", info, new SRequestListenner() {
 
 			@Override
 			public void onSuccess(String responseStr) {
-				d order;
+				SOrder order;
 				try {
-					order = new d(new JSONObject(responseStr).getString("orderId"));
+					order = new SOrder(new JSONObject(responseStr).getString("orderId"));
 				} catch (JSONException e) {
-					d(SErrorPlatform.getPayFailure());
+					onPayFailure(SErrorPlatform.getPayFailure());
 					return;
 				}
-				a(order);
+				startChannelPay(order);
 			}
 
 			@Override
 			public void onFailure(int statusCode, String errorMsg) {
-				d(SErrorPlatform.getPayFailure());
+				onPayFailure(SErrorPlatform.getPayFailure());
 			}
 		});
 	}
 
-	protected void P() {
-		c(7);
+	protected void onPaySuccess() {
+		callback(7);
 	}
 
-	protected void d(SErrorPlatform error) {
+	protected void onPayFailure(SErrorPlatform error) {
 		callback(8, error.toMap());
 	}
 
 	/**
 	 * 渠道退出框选择了退出
 	 */
-	protected void Q() {
-		c(9);
+	protected void onExitGame() {
+		callback(9);
 	}
 
 	/**
 	 * 渠道没有退出框，由游戏显示自己的
 	 */
-	protected void R() {
-		c(10);
+	protected void onShowGameExit() {
+		callback(10);
 	}
 
 	@Override
 	public void setRoleInfo(Map<String, String> info) {
 		super.setRoleInfo(info);
-		al = new b(info);
+		roleInfo = new SRoleInfo(info);
 	}
 
 	@Override
 	public void onRoleLevelUpgrade(int newLevel) {
 		super.onRoleLevelUpgrade(newLevel);
-		al.aW = String.valueOf(newLevel);
+		roleInfo.roleLevel = String.valueOf(newLevel);
 	}
 
 	@Override
 	public void onRoleNameUpdate(String newName) {
 		super.onRoleNameUpdate(newName);
-		al.aV = newName;
+		roleInfo.roleName = newName;
 	}
 
 	@Override
@@ -218,8 +218,8 @@ public abstract class a extends SBasePluginPlatform {
 	public void release() {
 		super.release();
 		user = null;
-		an = false;
-		ao = false;
-		ap = false;
+		channelInitStarted = false;
+		loginWaiting = false;
+		channelInited = false;
 	}
 }

@@ -3,11 +3,11 @@ package com.s.plugin.platform.b;
 /**
  * 服务端生成的订单
  */
-public class d {
+public class SOrder {
 
 	public String orderId;
 
-	public d(String orderId) {
+	public SOrder(String orderId) {
 		this.orderId = orderId;
 	}
 }

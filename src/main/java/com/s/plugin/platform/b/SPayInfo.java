@@ -5,17 +5,17 @@ import java.util.Map;
 /**
  * 支付信息
  */
-public class c {
+public class SPayInfo {
 
-	public String aI; // productName
-	public double aK; // productPrice, 元
-	public int aL; // productCount
+	public String productName;
+	public double productPrice; // 元
+	public int productCount;
 	public String productType;
 
-	public c(Map<String, String> info) {
-		aI = info.get("productName");
-		aK = Double.parseDouble(info.get("productPrice"));
-		aL = Integer.parseInt(info.get("productCount"));
+	public SPayInfo(Map<String, String> info) {
+		productName = info.get("productName");
+		productPrice = Double.parseDouble(info.get("productPrice"));
+		productCount = Integer.parseInt(info.get("productCount"));
 		productType = info.get("productType");
 	}
 }

@@ -5,25 +5,25 @@ import java.util.Map;
 /**
  * 角色信息
  */
-public class b {
+public class SRoleInfo {
 
-	public String aU; // roleId
-	public String aV; // roleName
-	public String aW; // roleLevel
-	public String aX; // roleVipLevel
-	public String aY; // zoneId
-	public String aZ; // zoneName
-	public String ba; // balance
-	public boolean bb; // isNewRole
+	public String roleId;
+	public String roleName;
+	public String roleLevel;
+	public String roleVipLevel;
+	public String zoneId;
+	public String zoneName;
+	public String balance;
+	public boolean isNewRole;
 
-	public b(Map<String, String> info) {
-		aU = info.get("roleId");
-		aV = info.get("roleName");
-		aW = info.get("roleLevel");
-		aX = info.get("roleVipLevel");
-		aY = info.get("zoneId");
-		aZ = info.get("zoneName");
-		ba = info.get("balance");
-		bb = "1".equals(info.get("isNewRole"));
+	public SRoleInfo(Map<String, String> info) {
+		roleId = info.get("roleId");
+		roleName = info.get("roleName");
+		roleLevel = info.get("roleLevel");
+		roleVipLevel = info.get("roleVipLevel");
+		zoneId = info.get("zoneId");
+		zoneName = info.get("zoneName");
+		balance = info.get("balance");
+		isNewRole = "1".equals(info.get("isNewRole"));
 	}
 }
