@@ -53,7 +53,7 @@ public final class SHttpUtils {
 	public static SRequest request(Context context, int method, String url, Map<String, String> params,
 			SRequestListenner listener, boolean includeDeviceInfo) {
 
-		SMap smaps = new SMap<String>(params);
+		SMap<String> smaps = new SMap<String>(params);
 
 		if (includeDeviceInfo) {
 
@@ -64,12 +64,12 @@ public final class SHttpUtils {
 			smaps.put("app_name", packageInfoHelper.getAppName());
 			// 渠道标识
 			smaps.put("chid", packageInfoHelper.attainChannelFromMETAINF());
-			SBasePluginPlatform sBasePluginInfo = (SBasePluginPlatform) SPluginManager.getInstance().
+			SBasePluginPlatform platformPlugin = (SBasePluginPlatform) SPluginManager.getInstance().
 					getPluginByClass(SBasePluginPlatform.class);
-			if (sBasePluginInfo == null) {
+			if (platformPlugin == null) {
 				throw new RuntimeException("获取平台实例为空");
 			}
-			smaps.put("vcc", sBasePluginInfo.getPlatformSDKVersion());
+			smaps.put("vcc", platformPlugin.getPlatformSDKVersion());
 			smaps.put("vhc", SConsts.getSDKVersion());
 			smaps.put("os_platform", SConsts.getSDKPlatfrom());
 
@@ -79,7 +79,6 @@ public final class SHttpUtils {
 			smaps.put("mac", devicesHelper.getMacAddress());
 
 			smaps.put("device", Build.MODEL);
-			smaps.put("os_platform", SConsts.getSDKPlatfrom());
 			smaps.put("os_vname", Build.VERSION.RELEASE);
 			smaps.put("os_vcode", Build.VERSION.SDK_INT + "");
 			smaps.put("resolution", devicesHelper.getScreenResolution("*"));
@@ -139,14 +138,14 @@ public final class SHttpUtils {
 	 */
 	public static SRequest requestWithPath(Context context, int method, String path, Map<String, String> params,
 			SRequestListenner listener, boolean isCarryInfo) {
-		SBasePluginPlatform sBasePluginInfo = (SBasePluginPlatform) SPluginManager.getInstance().
+		SBasePluginPlatform platformPlugin = (SBasePluginPlatform) SPluginManager.getInstance().
 				getPluginByClass(SBasePluginPlatform.class);
-		if (sBasePluginInfo == null) {
+		if (platformPlugin == null) {
 			throw new RuntimeException("获取平台实例为空");
 		}
 		return request(context, method, SConsts.getAPI() +
 			SDataCenter.getInstance().getAppInfo().shortName + "/" +
-			path + "/" + sBasePluginInfo.getPlatformKey(), params,
+			path + "/" + platformPlugin.getPlatformKey(), params,
 				listener, isCarryInfo);
 	}
 }
