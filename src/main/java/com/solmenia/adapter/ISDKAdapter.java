@@ -9,7 +9,7 @@ public interface ISDKAdapter {
 
     void autoLogin();
 
-    void login(String str, boolean arg1);
+    void login(String str, boolean switchAccount);
 
     boolean isInitAsync();
 
@@ -20,7 +20,7 @@ public interface ISDKAdapter {
 
     boolean rename(String name);
 
-    boolean submitPlayInfo(int type, long id, String roleName, int roleLevel, long serverId, String serverName, long moneyNum, int viplevel, String arg8, long arg9);
+    boolean submitPlayInfo(int type, long id, String roleName, int roleLevel, long serverId, String serverName, long moneyNum, int viplevel, String partyName, long roleCTime);
 
     boolean logout();
 

@@ -30,12 +30,12 @@ public class SDKAdapter implements ISDKAdapter {
     }
 
     /**
-     * arg1 true switches account and false starts a normal login; str is unused. Results come back
+     * switchAccount true switches account and false starts a normal login; str is unused. Results come back
      * through the listener set in SdkActivity.
      */
     @Override
-    public void login(String str, boolean arg1) {
-        if (arg1) {
+    public void login(String str, boolean switchAccount) {
+        if (switchAccount) {
             SYSDKPlatform.getInstance().doAccountSwitch();
         } else {
             SYSDKPlatform.getInstance().doLogin();
@@ -101,8 +101,8 @@ public class SDKAdapter implements ISDKAdapter {
      * false.
      */
     @Override
-    public boolean submitPlayInfo(int type, long id, String roleName, int roleLevel, long serverId, String serverName, long moneyNum, int viplevel, String arg8, long arg9) {
-        KernelApplication.submitPlayInfo(type, id, roleName, roleLevel, serverId, serverName, moneyNum, viplevel, arg8, arg9);
+    public boolean submitPlayInfo(int type, long id, String roleName, int roleLevel, long serverId, String serverName, long moneyNum, int viplevel, String partyName, long roleCTime) {
+        KernelApplication.submitPlayInfo(type, id, roleName, roleLevel, serverId, serverName, moneyNum, viplevel, partyName, roleCTime);
         if (type == 2 || type == 3) {
             Map<String, String> infoMap = new HashMap<String, String>();
             infoMap.put("roleId", String.valueOf(id));

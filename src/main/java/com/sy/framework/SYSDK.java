@@ -69,8 +69,8 @@ public final class SYSDK {
 	/**
 	 * 设置测试模式
 	 */
-	public void setDebug(boolean isModel) {
-		SDataCenter.getInstance().setDebug(isModel);
+	public void setDebug(boolean isDebug) {
+		SDataCenter.getInstance().setDebug(isDebug);
 	}
 
 

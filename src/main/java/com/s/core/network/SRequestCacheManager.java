@@ -62,11 +62,11 @@ public final class SRequestCacheManager {
 		String novalStr = mapStr.replace("{", "").replace("}", "").trim();
 		String[] keyVals = novalStr.split(",");
 		for (String val : keyVals) {
-			String[] temp = val.split("=", 2);
-			if (temp.length < 2) {
+			String[] keyVal = val.split("=", 2);
+			if (keyVal.length < 2) {
 				continue;
 			}
-			map.put(temp[0].trim(), temp[1].trim());
+			map.put(keyVal[0].trim(), keyVal[1].trim());
 		}
 		return map;
 	}
@@ -215,10 +215,10 @@ public final class SRequestCacheManager {
 	 * 
 	 */
 	public void startAll() {
-		List<SRequestCache> temp = getAllRequestCaches();
-		if (temp != null) {
-			for (SRequestCache t : temp) {
-				startRequestCache(t);
+		List<SRequestCache> caches = getAllRequestCaches();
+		if (caches != null) {
+			for (SRequestCache cache : caches) {
+				startRequestCache(cache);
 			}
 		}
 	}

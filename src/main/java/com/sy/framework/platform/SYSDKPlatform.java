@@ -109,8 +109,8 @@ public final class SYSDKPlatform extends SModule implements SIPlatformFinal {
     }
 
     @Override
-    public void setHoverButtonHidden(Boolean isVisiableFlag) {
-        getPlugin().setHoverButtonHidden(isVisiableFlag);
+    public void setHoverButtonHidden(Boolean isHidden) {
+        getPlugin().setHoverButtonHidden(isHidden);
     }
 
     @Override

@@ -44,15 +44,15 @@ public class HTPFloatWindow {
 	}
 
 	@SuppressWarnings("deprecation")
-	public void showFloatWindow(Activity mActivity,HTPListener listner) {
+	public void showFloatWindow(Activity activity,HTPListener listner) {
 		// A new popup is built only when none is showing. Calling again while visible keeps the
 		// first activity and listener.
 		if (popupWin == null || !popupWin.isShowing()) {
-			this.mActivity = mActivity;
+			this.mActivity = activity;
 			this.mListner = listner;
 
 			DisplayMetrics dm = new DisplayMetrics();
-			mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+			activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 			final int screenWidth = dm.widthPixels;
 			final int screenHeight = dm.heightPixels;
 
@@ -74,8 +74,8 @@ public class HTPFloatWindow {
 				@Override
 				@SuppressLint("NewApi")
 				public boolean onTouch(View view, MotionEvent event) {
-					int i = event.getAction();
-					if (i == MotionEvent.ACTION_DOWN) {
+					int action = event.getAction();
+					if (action == MotionEvent.ACTION_DOWN) {
 						lastX = mCurrentX;
 						lastY = mCurrentY;
 						// Offset from the finger to the icon origin in raw screen pixels. Example:
@@ -85,7 +85,7 @@ public class HTPFloatWindow {
 						mDy = mCurrentY - event.getRawY();
 					}
 
-					else if (i == MotionEvent.ACTION_MOVE) {
+					else if (action == MotionEvent.ACTION_MOVE) {
 						Rect rect = new Rect();
 						HTPFloatWindow.this.mActivity.getWindow().getDecorView()
 								.getWindowVisibleDisplayFrame(rect);
@@ -113,7 +113,7 @@ public class HTPFloatWindow {
 							popupWin.update(mCurrentX, mCurrentY, -1, -1);
 						}
 					}
-					if (i == MotionEvent.ACTION_UP) {
+					if (action == MotionEvent.ACTION_UP) {
 						// Compared against the position saved at ACTION_DOWN. A tap fires the
 						// listener and returns false; a longer drag returns true.
 						if (Math.abs(lastX - mCurrentX) < 10
@@ -135,7 +135,7 @@ public class HTPFloatWindow {
 				popupWin.setHeight(RelativeLayout.LayoutParams.WRAP_CONTENT);
 				popupWin.setBackgroundDrawable(null);
 				popupWin.setContentView(layout);
-				popupWin.showAtLocation(mActivity.getWindow().getDecorView(),
+				popupWin.showAtLocation(activity.getWindow().getDecorView(),
 						Gravity.TOP | Gravity.LEFT, 0, 50);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -34,7 +34,7 @@ public interface SIPlatformFinal {
 
 	void onRoleNameUpdate(String roleName);
 
-	void setHoverButtonHidden(Boolean isVisiableFlag);
+	void setHoverButtonHidden(Boolean isHidden);
 
 	void setHoverButtonLocation(int location);
 
