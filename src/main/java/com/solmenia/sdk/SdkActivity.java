@@ -71,7 +71,6 @@ public class SdkActivity extends UnityPlayerNativeActivity {
                         break;
                     case 4:
                         SDKAdapter.showMSGDialog("登录失败");
-                        message = null;
                         break;
                     case 5:
                         message = "账号注销成功回调";

@@ -69,8 +69,7 @@ public final class SYSDKPlatform extends SModule implements SIPlatformFinal {
     public boolean isLogined() {
         // Logged in means only that getUser returned non-null. An empty map still counts as logged
         // in.
-        Map<String, String> userMap = getUser();
-        return userMap != null;
+        return getUser() != null;
     }
 
     @Override
