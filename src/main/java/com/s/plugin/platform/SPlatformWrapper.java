@@ -134,7 +134,7 @@ public final class SPlatformWrapper extends SBaseChannelPlatform{
 
 					// The order number callback is ignored.
 					@Override
-					public void onOderNo(String paramString) {
+					public void onOderNo(String orderNo) {
 						
 
 					}
